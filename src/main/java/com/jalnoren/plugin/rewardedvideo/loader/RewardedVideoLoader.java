@@ -268,11 +268,12 @@ public class RewardedVideoLoader implements IRewardedVideo.Callback {
         UIUtil.postTaskSafely(new Runnable() {
             @Override
             public void run() {
-                // 更新加载状态
-                loaded = findLoadedAd() != null;
                 // 开启下一次流程
                 adIndex = -1;
                 loadCurrentAd();
+                // After the new pass starts, so that this lookup does not start a second one.
+                // 更新加载状态
+                loaded = findLoadedAd() != null;
             }
         });
         LogUtil.biapLog("rv sendClose " + type + " " + isFinish);
