@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -106,6 +107,21 @@ public class PluginRewardedVideoTest {
         idle();
         assertEquals(string(R.string.no_network), ShadowToast.getTextOfLatestToast());
         assertTrue(logs(RewardedVideoManager.TAG).isEmpty());
+    }
+
+    @Test
+    public void aPassThatLosesTheNetworkLoadsAgainOnceItIsBack() {
+        ConnectivityManager manager = (ConnectivityManager) App.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        plugin.initRewardedVideoAd(ads(WATERFALL));
+        loseNetwork();
+        idle();
+        assertFalse(admob.isRvLoaded("u4"));
+
+        shadowOf(manager).setActiveNetworkInfo(network);
+        plugin.isPlayRewardedVideo();
+        idle();
+        assertTrue(admob.isRvLoaded("u4"));
     }
 
     @Test

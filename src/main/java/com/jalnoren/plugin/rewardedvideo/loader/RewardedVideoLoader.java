@@ -39,8 +39,8 @@ public class RewardedVideoLoader implements IRewardedVideo.Callback {
     private static final int                STATE_LOADING = 0;
     private static final int                STATE_IDLE    = 1;
     /**
-     * Stays LOADING while a pass runs through the list, and goes back to IDLE on success or when
-     * the list runs out. findLoadedAd starts a new pass only when IDLE.
+     * Stays LOADING while a pass runs through the list, and goes back to IDLE on success, when
+     * the list runs out or when there is no network. findLoadedAd starts a new pass only when IDLE.
      */
     private              int                loadState     = STATE_IDLE;
     private              boolean            loaded        = false;
@@ -72,6 +72,8 @@ public class RewardedVideoLoader implements IRewardedVideo.Callback {
     public void loadCurrentAd() {
         // 无网络则不加载
         if (!NetUtil.isNetActive()) {
+            // Go idle so that the next findLoadedAd starts a new pass once the network is back.
+            loadState = STATE_IDLE;
             return;
         }
         // A value of -1 set by callers to restart becomes 0 here.
