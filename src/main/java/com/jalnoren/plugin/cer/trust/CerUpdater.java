@@ -97,7 +97,7 @@ public class CerUpdater {
                 }
 
                 @Override
-                public void onFailed(BaseDownloadInfo baseDownloadInfo, int i, String s) {
+                public void onFailed(BaseDownloadInfo baseDownloadInfo, int code, String reason) {
 
                 }
             });
