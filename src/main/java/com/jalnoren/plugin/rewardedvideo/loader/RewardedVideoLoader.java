@@ -185,8 +185,7 @@ public class RewardedVideoLoader implements IRewardedVideo.Callback {
         UIUtil.postTaskSafely(new Runnable() {
             @Override
             public void run() {
-                AdConfigItemBean isLoadedBean = findLoadedAd();
-                loaded = isLoadedBean != null;
+                loaded = findLoadedAd() != null;
             }
         });
         LogUtil.biapLog("rv isLoaded " + loaded);
